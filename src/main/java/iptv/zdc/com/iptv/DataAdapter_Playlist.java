@@ -188,8 +188,7 @@ public class DataAdapter_Playlist extends BaseAdapter implements View.OnClickLis
 
                 if (constraint!=null && constraint.length()>0)
                 {
-                    // Only the constraint is uppercased. Names are matched case-sensitively, so a
-                    // name matches only if it contains the uppercased text.
+                    // The constraint and each name are uppercased, so a name matches in any case.
                     constraint=constraint.toString().toUpperCase();
 
                     // "COUNTRY:XX" filters by two-letter country code
@@ -213,7 +212,7 @@ public class DataAdapter_Playlist extends BaseAdapter implements View.OnClickLis
                         for (int i=0;i<org_pv_name.length;i++)
                         {
 
-                            if (org_pv_name[i].contains(constraint))
+                            if (org_pv_name[i].toUpperCase().contains(constraint))
                             {
                                 filterList_name.add(org_pv_name[i]);
                                 filterList_url.add(org_pv_url[i]);
