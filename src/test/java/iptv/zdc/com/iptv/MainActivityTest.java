@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,7 @@ public class MainActivityTest {
                 assertNotEquals(orange, colour);
             }
         }
+        assertNotNull(((ImageView) adapter.getView(0, null, parent).findViewById(R.id.img_menu)).getDrawable());
         assertNull(((ImageView) adapter.getView(6, null, parent).findViewById(R.id.img_menu)).getDrawable());
     }
 }
