@@ -1,6 +1,7 @@
 package iptv.zdc.com.iptv;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class DataAdapter_SideMenu extends BaseAdapter {
     {
         public TextView name;
         public ImageView image;
+        public ColorStateList color;
 
     }
 
@@ -61,6 +63,7 @@ public class DataAdapter_SideMenu extends BaseAdapter {
             holder= new ViewHolder();
             holder.name = (TextView) vi.findViewById(R.id.txt_menu_name);
             holder.image = (ImageView) vi.findViewById(R.id.img_menu);
+            holder.color = holder.name.getTextColors();
             vi.setTag(holder);
         }
         else {
@@ -68,10 +71,14 @@ public class DataAdapter_SideMenu extends BaseAdapter {
         }
 
         holder.name.setText(pv_name[position]);
-        // Entries at positions 5 and 6 are drawn in orange.
+        // Entries at positions 5 and 6 are drawn in orange; the others keep the row's own colour.
         if (position==5 || position==6)
         {
             holder.name.setTextColor(activity.getResources().getColor(R.color.Orange));
+        }
+        else
+        {
+            holder.name.setTextColor(holder.color);
         }
         // The drawable name is resolved by name at bind time. getIdentifier returns 0 when no
         // drawable has that name.
