@@ -107,11 +107,11 @@ public class DataAdapter_Playlist extends BaseAdapter implements View.OnClickLis
             }
 
             holder= new ViewHolder();
-            holder.name = (TextView) vi.findViewById(R.id.txt_name);
-            holder.plist_id = (TextView) vi.findViewById(R.id.txt_id);
-            holder.image = (ImageView) vi.findViewById(R.id.image);
-            holder.item_no = (TextView) vi.findViewById(R.id.txt_no);
-            holder.item_url = (TextView) vi.findViewById(R.id.txt_url);
+            holder.name = vi.findViewById(R.id.txt_name);
+            holder.plist_id = vi.findViewById(R.id.txt_id);
+            holder.image = vi.findViewById(R.id.image);
+            holder.item_no = vi.findViewById(R.id.txt_no);
+            holder.item_url = vi.findViewById(R.id.txt_url);
             vi.setTag(holder);
         }
         else {

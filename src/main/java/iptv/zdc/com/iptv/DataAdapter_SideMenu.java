@@ -61,8 +61,8 @@ public class DataAdapter_SideMenu extends BaseAdapter {
             vi = inflater.inflate(R.layout.listview_row_sidemenu, null);
 
             holder= new ViewHolder();
-            holder.name = (TextView) vi.findViewById(R.id.txt_menu_name);
-            holder.image = (ImageView) vi.findViewById(R.id.img_menu);
+            holder.name = vi.findViewById(R.id.txt_menu_name);
+            holder.image = vi.findViewById(R.id.img_menu);
             holder.color = holder.name.getTextColors();
             vi.setTag(holder);
         }

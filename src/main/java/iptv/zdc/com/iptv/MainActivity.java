@@ -18,7 +18,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView sidemenu = (ListView) findViewById(R.id.list_sidemenu);
+        ListView sidemenu = findViewById(R.id.list_sidemenu);
         sidemenu.setAdapter(new DataAdapter_SideMenu(this, getResources().getStringArray(R.array.sidemenu_names), getResources().getStringArray(R.array.sidemenu_images)));
         sidemenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

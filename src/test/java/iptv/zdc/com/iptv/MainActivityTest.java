@@ -38,7 +38,7 @@ public class MainActivityTest {
 
     private List<String> shown() {
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.list_playlist);
+        ListView list = activity.findViewById(R.id.list_playlist);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString());
@@ -53,7 +53,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithSideMenuAndPlaylists() {
-        ListView sidemenu = (ListView) activity.findViewById(R.id.list_sidemenu);
+        ListView sidemenu = activity.findViewById(R.id.list_sidemenu);
         assertEquals("Playlists", ((TextView) sidemenu.getChildAt(0).findViewById(R.id.txt_menu_name)).getText().toString());
         assertEquals(Arrays.asList("Türkiye Sample", "Deutsch Sample"), shown());
     }
@@ -66,7 +66,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Türkiye Sample", "Deutsch Sample"), shown());
         tapRow(0);
         assertEquals(Arrays.asList("Anadolu Haber", "BogazSpor", "KapadokyaBelgesel"), shown());
-        ListView sidemenu = (ListView) activity.findViewById(R.id.list_sidemenu);
+        ListView sidemenu = activity.findViewById(R.id.list_sidemenu);
         sidemenu.performItemClick(sidemenu.getChildAt(0), 0, 0);
         assertEquals(Arrays.asList("Türkiye Sample", "Deutsch Sample"), shown());
     }
@@ -74,7 +74,7 @@ public class MainActivityTest {
     @Test
     public void searchMatchesNamesInAnyCaseAndCountryCodes() {
         tapRow(1);
-        EditText search = (EditText) activity.findViewById(R.id.txt_search);
+        EditText search = activity.findViewById(R.id.txt_search);
         search.setText("alpenblick");
         assertEquals(Arrays.asList("AlpenBlick TV"), shown());
         search.setText("");
