@@ -125,7 +125,6 @@ public class DataAdapter_Playlist extends BaseAdapter implements View.OnClickLis
         holder.item_no.setText(String.valueOf(position+1));
 
 
-        ImageView image = holder.image;
         activity.getApplicationContext().getSharedPreferences("preferences", 0).getString("premium", "");
         // The listener is rebuilt on every bind so that a recycled row carries its current
         // position.
